@@ -172,17 +172,21 @@ public class VivoChannelAPI extends Channel {
                 Log.d("onVivoPayResult: " + orderResultInfo.toString());
                 // Code 0 means paid, -1 means cancelled and -100 means the state is unknown. Any
                 // other code counts as a failure. Only a paid or a later-confirmed order gets
-                // sendCompleteOrderNotification.
+                // sendCompleteOrderNotification. The caller hears code 0 as success and any other
+                // code as a failure with the toast's text.
                 if (code == 0) {
                     //支付成功回调
                     Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
                     VivoUnionSDK.sendCompleteOrderNotification(orderResultInfo);
+                    payCallBackListener.onSuccess(orderResultInfo);
                 } else if (code == -1) {
                     //取消支付
                     Toast.makeText(context, "取消支付", Toast.LENGTH_SHORT).show();
+                    payCallBackListener.onFailure(code, "取消支付");
                 } else if (code == -100) {
                     //未知状态
                     Toast.makeText(context, "未知状态，请查询订单", Toast.LENGTH_SHORT).show();
+                    payCallBackListener.onFailure(code, "未知状态，请查询订单");
                     try {
                         // An unknown result is checked again with the same order number, amount
                         // and signature, plus Vivo's transNo.
@@ -205,6 +209,7 @@ public class VivoChannelAPI extends Channel {
                 } else {
                     //支付失败
                     Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                    payCallBackListener.onFailure(code, "支付失败");
                 }
             }
         });

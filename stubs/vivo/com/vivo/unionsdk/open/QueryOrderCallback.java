@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Vivo Union SDK (stubs/, not the real SDK): sign-in and billing are not rebuilt here.
+ */
+package com.vivo.unionsdk.open;
+
+public interface QueryOrderCallback {
+    void onResult(int resultCode, OrderResultInfo orderResultInfo);
+}
