@@ -1,0 +1,94 @@
+package com.velvonex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.sun.net.httpserver.HttpServer;
+import com.velvonex.base.plugin.Plugin;
+import com.velvonex.common.bean.OrderInfo;
+import com.velvonex.common.bean.UserInfo;
+import com.velvonex.common.interfaces.CallBackListener;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import collector.Collector;
+
+class TestSupport {
+
+    /** What a listener heard: the value, or the failure's code and message. */
+    static class Result<T> implements CallBackListener<T> {
+        T value;
+        Integer code;
+        String msg;
+
+        @Override
+        public void onSuccess(T t) {
+            value = t;
+        }
+
+        @Override
+        public void onFailure(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+    }
+
+    /** A plugin as jh_config.json would list it: records every call it gets. */
+    public static class RecordingPlugin extends Plugin {
+        static final List<Object> calls = new ArrayList<>();
+
+        @Override public void onCreate(Activity a, Bundle b) { calls.add("onCreate"); }
+        @Override public void onStart(Activity a) { calls.add("onStart"); }
+        @Override public void onResume(Activity a) { calls.add("onResume"); }
+        @Override public void onPause(Activity a) { calls.add("onPause"); }
+        @Override public void onStop(Activity a) { calls.add("onStop"); }
+        @Override public void onRestart(Activity a) { calls.add("onRestart"); }
+        @Override public void onDestroy(Activity a) { calls.add("onDestroy"); }
+        @Override public void onNewIntent(Activity a, Intent i) { calls.add("onNewIntent"); }
+        @Override public void onActivityResult(Activity a, int r, int c, Intent d) { calls.add("onActivityResult"); }
+        @Override public void onRequestPermissionsResult(Activity a, int r, String[] p, int[] g) { calls.add("onRequestPermissionsResult"); }
+        @Override public void onLogin(Activity a, UserInfo u) { calls.add(u); }
+        @Override public void onLogin(Activity a, Map<String, Object> u) { calls.add(u); }
+        @Override public void onLogout(Activity a) { calls.add("onLogout"); }
+        @Override public void onPay(Activity a, OrderInfo o) { calls.add(o.isPaySuccess() + " " + o.getPayType()); }
+        @Override public void onExit(Activity a) { calls.add("onExit"); }
+    }
+
+    /** The collector from stubs/, with the JVM proxy pointed at it while it runs. */
+    static class LocalCollector implements AutoCloseable {
+        final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        private final HttpServer server;
+
+        LocalCollector() throws Exception {
+            server = Collector.start(0, received::add);
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        }
+
+        /** The next report of this event sent to this host (others are skipped), within the time given. */
+        JSONObject await(String host, String event, long seconds) throws Exception {
+            long end = System.currentTimeMillis() + seconds * 1000;
+            for (String line; (line = received.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
+                String[] parts = line.split(" ", 3);
+                JSONObject json = new JSONObject(parts[2]);
+                if (parts[1].contains(host) && event.equals(json.optString("event"))) {
+                    return json;
+                }
+            }
+            throw new AssertionError("no " + event + " sent to " + host);
+        }
+
+        @Override
+        public void close() {
+            server.stop(0);
+            System.setProperty("http.proxyPort", "9");
+        }
+    }
+}
