@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.sun.net.httpserver.HttpServer;
 import com.velvonex.base.plugin.Plugin;
 import com.velvonex.common.bean.OrderInfo;
 import com.velvonex.common.bean.UserInfo;
@@ -12,6 +11,8 @@ import com.velvonex.common.interfaces.CallBackListener;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,11 +66,11 @@ class TestSupport {
     /** The collector from stubs/, with the JVM proxy pointed at it while it runs. */
     static class LocalCollector implements AutoCloseable {
         final BlockingQueue<String> received = new LinkedBlockingQueue<>();
-        private final HttpServer server;
+        private final ServerSocket server;
 
         LocalCollector() throws Exception {
             server = Collector.start(0, received::add);
-            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
         }
 
         /** The next report of this event sent to this host (others are skipped), within the time given. */
@@ -86,8 +87,8 @@ class TestSupport {
         }
 
         @Override
-        public void close() {
-            server.stop(0);
+        public void close() throws IOException {
+            server.close();
             System.setProperty("http.proxyPort", "9");
         }
     }
