@@ -5,12 +5,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.velvonex.TestSupport.LocalCollector;
 import com.velvonex.TestSupport.Result;
-import com.velvonex.api.ChannelApi;
 import com.velvonex.common.bean.UserInfo;
 import com.velvonex.common.bean.UserUploadBean;
 import com.velvonex.sdk.analysis.JHAnalysisCenter;
@@ -22,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,16 +28,10 @@ import java.time.Duration;
 
 /** Jobs 3 (analytics init), 10, 11 and 14: reports reach the collector stand-in through the JVM proxy. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalysisTest {
-    private Activity activity;
-    private ChannelApi api;
-    private Result<String> init = new Result<>();
+public class AnalysisTest extends TestSupport {
 
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        api = new ChannelApi();
-        api.init(activity, init);
+    public void logIn() {
         UserInfo user = new UserInfo();
         user.setUserId("u1");
         api.loginBack(activity, user);

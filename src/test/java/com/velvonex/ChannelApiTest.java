@@ -18,7 +18,6 @@ import android.os.Looper;
 import com.velvonex.TestSupport.RecordingPlugin;
 import com.velvonex.TestSupport.Result;
 import com.velvonex.api.ChannelApi;
-import com.velvonex.base.plugin.PluginManager;
 import com.velvonex.common.bean.LoginBean;
 import com.velvonex.common.bean.LoginInfo;
 import com.velvonex.common.bean.PlayerBean;
@@ -29,10 +28,8 @@ import com.velvonex.common.parse.project.Project;
 import com.velvonex.common.parse.project.ProjectManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -42,17 +39,7 @@ import java.util.Map;
 
 /** Jobs 2-6, 8, 9 and 13 through ChannelApi, as a game calls it, with the Vivo channel from start-up. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelApiTest {
-    private Activity activity;
-    private ChannelApi api;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PluginManager.getInstance().loadPlugin(RecordingPlugin.class.getName());
-        RecordingPlugin.calls.clear();
-        api = new ChannelApi();
-    }
+public class ChannelApiTest extends TestSupport {
 
     /** A channel that records what the project hands on to it. */
     static class RecordingChannel extends Channel {
@@ -109,8 +96,6 @@ public class ChannelApiTest {
 
     @Test
     public void initAnswersAndLoginReturnsTheVivoAccountOrACancel() {
-        Result<String> init = new Result<>();
-        api.init(activity, init);
         assertEquals("", init.value);
 
         VivoUnionSDK.setLoginAccount("Ann", "open-1", "token-1");
@@ -152,7 +137,6 @@ public class ChannelApiTest {
 
     @Test
     public void logoutAnswersAndVivoSideLogoutReachesTheListenerOnceSet() {
-        api.init(activity, new Result<>());
         Result<Object> logout = new Result<>();
         api.logout(activity, logout);
         assertEquals("", logout.value);

@@ -4,21 +4,15 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.velvonex.TestSupport.RecordingPlugin;
 import com.velvonex.TestSupport.Result;
-import com.velvonex.api.ChannelApi;
-import com.velvonex.base.plugin.PluginManager;
 import com.velvonex.common.bean.OrderInfo;
 import com.velvonex.common.bean.OrdersBean;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -26,20 +20,9 @@ import java.util.List;
 
 /** Job 7: pay through ChannelApi and the Vivo channel; the billing stand-in answers unpaid unless told here. */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends TestSupport {
     private static final String PAY_PARAMS = "{\"cpOrderNumber\":\"CP-1\",\"notifyUrl\":\"http://game.example/notify\","
             + "\"orderAmount\":\"6.00\",\"productDesc\":\"60 gems\",\"vivoSignature\":\"sig\"}";
-    private Activity activity;
-    private ChannelApi api;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PluginManager.getInstance().loadPlugin(RecordingPlugin.class.getName());
-        RecordingPlugin.calls.clear();
-        api = new ChannelApi();
-        api.init(activity, new Result<>());
-    }
 
     private static List<String> vivoLog() {
         return ShadowLog.getLogsForTag("VivoUnionSDK").stream().map(log -> log.msg).toList();

@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.velvonex.api.ChannelApi;
 import com.velvonex.base.plugin.Plugin;
+import com.velvonex.base.plugin.PluginManager;
 import com.velvonex.common.bean.OrderInfo;
 import com.velvonex.common.bean.UserInfo;
 import com.velvonex.common.interfaces.CallBackListener;
 
 import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -22,7 +26,20 @@ import java.util.concurrent.TimeUnit;
 
 import collector.Collector;
 
-class TestSupport {
+/** The game's side of a test: an Activity, the plugin below loaded, and ChannelApi over this start's project, initialised. */
+public abstract class TestSupport {
+    Activity activity;
+    ChannelApi api;
+    final Result<String> init = new Result<>();
+
+    @Before
+    public void startGame() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PluginManager.getInstance().loadPlugin(RecordingPlugin.class.getName());
+        RecordingPlugin.calls.clear();
+        api = new ChannelApi();
+        api.init(activity, init);
+    }
 
     /** What a listener heard: the value, or the failure's code and message. */
     static class Result<T> implements CallBackListener<T> {

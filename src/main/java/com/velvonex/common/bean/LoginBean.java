@@ -1,35 +1,8 @@
 package com.velvonex.common.bean;
 
 /**
- * 登录信息，旧版本，ChannelApi 转换为 UserInfo
+ * 登录信息，旧版本：字段与 UserInfo 相同，ChannelApi 转换为 UserInfo
  */
 @Deprecated
-public class LoginBean {
-    private String userId;
-    private String accessToken;
-    private String extraData;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public String getExtraData() {
-        return extraData;
-    }
-
-    public void setExtraData(String extraData) {
-        this.extraData = extraData;
-    }
+public class LoginBean extends UserInfo {
 }

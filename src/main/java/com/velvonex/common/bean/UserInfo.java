@@ -16,8 +16,16 @@ public class UserInfo {
         this.userId = userId;
     }
 
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+    }
+
+    public String getExtraData() {
+        return extraData;
     }
 
     public void setExtraData(String extraData) {
