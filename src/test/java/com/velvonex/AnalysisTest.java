@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.velvonex.TestSupport.LocalCollector;
-import com.velvonex.TestSupport.Result;
 import com.velvonex.common.bean.UserInfo;
 import com.velvonex.common.bean.UserUploadBean;
 import com.velvonex.sdk.analysis.JHAnalysisCenter;
@@ -78,7 +76,7 @@ public class AnalysisTest extends TestSupport {
     @Test
     public void failedSendIsCachedAndResentToTheBaseUrl() throws Exception {
         JHAnalysisCenter.onActive(activity); // the proxy points at a closed port: the send fails
-        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("JHAnalysis").stream().noneMatch(l -> l.msg.contains("failed")); i++) {
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("JHAnalysis").stream().noneMatch(l -> l.msg.contains("analysis-log.example failed")); i++) {
             Thread.sleep(100);
         }
         try (LocalCollector collector = new LocalCollector()) {

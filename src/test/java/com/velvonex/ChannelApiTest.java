@@ -15,13 +15,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.velvonex.TestSupport.RecordingPlugin;
-import com.velvonex.TestSupport.Result;
 import com.velvonex.api.ChannelApi;
 import com.velvonex.common.bean.LoginBean;
 import com.velvonex.common.bean.LoginInfo;
 import com.velvonex.common.bean.PlayerBean;
 import com.velvonex.common.bean.UserInfo;
+import com.velvonex.common.interfaces.CallBackListener;
 import com.velvonex.common.interfaces.ExitCallBackLister;
 import com.velvonex.common.parse.channel.Channel;
 import com.velvonex.common.parse.project.Project;
@@ -60,7 +59,7 @@ public class ChannelApiTest extends TestSupport {
         @Override public void onSaveInstanceState(Activity a, Bundle b) { calls.add("onSaveInstanceState"); }
         @Override public void onConfigurationChanged(Activity a, Configuration c) { calls.add("onConfigurationChanged"); }
         @Override public void setScreenImageBack(Activity a, Bitmap b) { calls.add("setScreenImageBack"); }
-        @Override public void setScreenCapturer(com.velvonex.common.interfaces.CallBackListener c) { calls.add("setScreenCapturer"); }
+        @Override public void setScreenCapturer(CallBackListener c) { calls.add("setScreenCapturer"); }
     }
 
     @Test

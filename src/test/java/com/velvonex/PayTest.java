@@ -4,8 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velvonex.TestSupport.RecordingPlugin;
-import com.velvonex.TestSupport.Result;
 import com.velvonex.common.bean.OrderInfo;
 import com.velvonex.common.bean.OrdersBean;
 import com.vivo.unionsdk.open.OrderResultInfo;
