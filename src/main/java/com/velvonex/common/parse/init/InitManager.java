@@ -10,6 +10,7 @@ import com.velvonex.common.parse.project.Project;
 import com.velvonex.common.parse.project.ProjectManager;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Application 启动时创建渠道、注册 Project 并加载插件，都按 assets/jh_config.json 的配置
@@ -17,6 +18,7 @@ import org.json.JSONArray;
 public class InitManager {
     private static final String CONFIG_FILE = "jh_config.json";
     private static final InitManager instance = new InitManager();
+    private JSONObject config;
     private Channel channel;
 
     public static InitManager getInstance() {
@@ -27,7 +29,8 @@ public class InitManager {
      * 创建 CHANNEL_CLASS 指定的渠道
      */
     public void channelInitApplication(Application application) {
-        String className = ChannelConfigUtil.getInstance().getConfigJson(application, CONFIG_FILE).optString("CHANNEL_CLASS");
+        config = ChannelConfigUtil.getInstance().getConfigJson(application, CONFIG_FILE);
+        String className = config.optString("CHANNEL_CLASS");
         try {
             channel = (Channel) Class.forName(className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -45,10 +48,10 @@ public class InitManager {
     }
 
     /**
-     * 加载 PLUGINS 列出的插件
+     * 加载 PLUGINS 列出的插件，配置由 channelInitApplication 读取
      */
     public void plugininitApplication(Application application) {
-        JSONArray plugins = ChannelConfigUtil.getInstance().getConfigJson(application, CONFIG_FILE).optJSONArray("PLUGINS");
+        JSONArray plugins = config.optJSONArray("PLUGINS");
         for (int i = 0; plugins != null && i < plugins.length(); i++) {
             PluginManager.getInstance().loadPlugin(plugins.optString(i));
         }
