@@ -1,7 +1,6 @@
 package com.velvonex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +92,20 @@ public class AnalysisTest extends TestSupport {
                     role.toString());
             upload(3);
             collector.await("analysis-log.example", "role_update", 10);
-            assertThrows(IllegalStateException.class, () -> upload(4));
+            upload(4); // a report type with no statistics event still reaches the project
         }
+    }
+
+    @Test
+    public void uploadsPostedTogetherKeepTheirOwnBeans() throws Exception {
+        Thread game = new Thread(() -> {
+            upload(1);
+            upload(3);
+        });
+        game.start();
+        game.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("VivoUnionSDK").stream().anyMatch(l -> l.msg.startsWith("reportRoleInfo")));
     }
 
     @Test

@@ -64,6 +64,18 @@ public class PayTest extends TestSupport {
     }
 
     @Test
+    public void payParamsThatAreNotJsonFailWithoutPaying() {
+        OrderInfo order = new OrderInfo();
+        order.setPayInfo("cpOrderNumber=CP-2");
+        Result<Object> failed = new Result<>();
+        api.pay(activity, order, failed);
+
+        assertEquals(1001, (int) failed.code);
+        assertEquals(asList("false "), RecordingPlugin.calls);
+        assertTrue(vivoLog().stream().noneMatch(line -> line.startsWith("payV2")));
+    }
+
+    @Test
     public void unknownResultIsQueriedWithTheApplicationIds() {
         OrderInfo order = new OrderInfo();
         order.setPayInfo(PAY_PARAMS);

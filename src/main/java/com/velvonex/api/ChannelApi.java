@@ -432,14 +432,10 @@ public class ChannelApi {
                     JHAnalysisCenter.onRoleUpdate(activity, user, role);
                 } else if (action == 2) {
                     JHAnalysisCenter.onCreateRole(activity, user, role);
-                } else {
-                    // Any action type other than 1 (enter game), 2 (create role) or 3 (role
-                    // update) throws here on the UI thread, so project.uploadUserData below is
-                    // skipped for that call, while the bean stored above is still kept.
-                    throw new IllegalStateException();
                 }
+                // Other action types have no statistics report; the project still gets them.
 
-                project.uploadUserData(activity, userUploadBean);
+                project.uploadUserData(activity, userUploadBeans);
             }
         });
 

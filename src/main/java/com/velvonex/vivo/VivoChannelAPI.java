@@ -142,12 +142,15 @@ public class VivoChannelAPI extends Channel {
         Log.d("Vivo pay " + mVivoOrderInfo);
         try {
             // The pay params must be a JSON string with cpOrderNumber, notifyUrl, orderAmount,
-            // productDesc and vivoSignature. The order is kept in a field because the -100 branch
-            // reads it again when the callback fires. A later pay() call replaces it.
+            // productDesc and vivoSignature. The -100 branch reads this order again when the
+            // callback fires, through orderJson, so a later pay() call does not change it.
             mOrderJson = new JSONObject(orderInfo.getmPayParams());
         } catch (JSONException e) {
             e.printStackTrace();
+            payCallBackListener.onFailure(1001, e.toString());
+            return;
         }
+        final JSONObject orderJson = mOrderJson;
         VivoPayInfo vivoPayInfo = null;
         try {
             vivoPayInfo = new VivoPayInfo.Builder().setAppId(getConfigIDBean(context).getAppId())//appID
@@ -164,6 +167,8 @@ public class VivoChannelAPI extends Channel {
                     .build();
         } catch (JSONException e) {
             Log.e(e.toString());
+            payCallBackListener.onFailure(1001, e.toString());
+            return;
         }
         VivoUnionSDK.payV2((Activity) context, vivoPayInfo, new VivoPayCallback() {
             //V2版本支付回调
@@ -190,8 +195,8 @@ public class VivoChannelAPI extends Channel {
                     try {
                         // An unknown result is checked again with the same order number, amount
                         // and signature, plus Vivo's transNo.
-                        queryOrderResult(mOrderJson.getString(CP_ORDER_NUMBER), orderResultInfo.getTransNo(),
-                                mOrderJson.getString(ORDER_AMOUNT), mOrderJson.getString("vivoSignature"), new QueryOrderCallback() {
+                        queryOrderResult(orderJson.getString(CP_ORDER_NUMBER), orderResultInfo.getTransNo(),
+                                orderJson.getString(ORDER_AMOUNT), orderJson.getString("vivoSignature"), new QueryOrderCallback() {
                                     @Override
                                     public void onResult(int resultCode, OrderResultInfo orderResultInfo) {
                                         // Only result code 0 completes the order. Every other code
