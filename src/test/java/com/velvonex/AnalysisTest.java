@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs 3 (analytics init), 10, 11 and 14: reports reach the collector stand-in through the JVM proxy. */
+/** Analytics init, uploadUserData, the exit cache and the reports: they reach the collector stand-in through the JVM proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest extends TestSupport {
 

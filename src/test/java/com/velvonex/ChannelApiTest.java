@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 2-6, 8, 9 and 13 through ChannelApi, as a game calls it, with the Vivo channel from start-up. */
+/** ChannelApi's calls other than pay, as a game makes them, with the Vivo channel from start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelApiTest extends TestSupport {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 7: pay through ChannelApi and the Vivo channel; the billing stand-in answers unpaid unless told here. */
+/** Pay through ChannelApi and the Vivo channel; the billing stand-in answers unpaid unless told here. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends TestSupport {
     private static final String PAY_PARAMS = "{\"cpOrderNumber\":\"CP-1\",\"notifyUrl\":\"http://game.example/notify\","

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 15: the view as a layout makes it, drawn at two progress values (440 x 100 px at density 1). */
+/** ProgressBarView: the view as a layout makes it, drawn at two progress values (440 x 100 px at density 1). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgressBarViewTest {

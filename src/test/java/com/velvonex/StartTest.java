@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1 (app start) and job 12 (ids). */
+/** App start and the ids the project gives. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
