@@ -270,8 +270,8 @@ public class VivoChannelAPI extends Channel {
     /**
      * A null or whitespace-only string counts as empty. For example, "  " returns true.
      */
-    public static boolean isEmpty(String mOpenId) {
-        return mOpenId == null || mOpenId.trim().length() == 0;
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().length() == 0;
     }
 
     @Override

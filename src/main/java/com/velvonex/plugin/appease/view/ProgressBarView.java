@@ -115,7 +115,7 @@ public class ProgressBarView extends View {
         super.onDraw(canvas);
         // Fraction of the track to fill. Progress is not clamped, so values outside 0..100 put the
         // marker past either end of the track.
-        float i = (float) mProgress / (float) 100;
+        float fraction = (float) mProgress / 100;
         int height = getMeasuredHeight();
         // 进度条可用宽度，两侧各留出 2 * mJr
         mViewWidth = getMeasuredWidth() - (mJr * 4);
@@ -124,7 +124,7 @@ public class ProgressBarView extends View {
         mViewCenterY = height - mBigR;
         // X of the progress end, shifted past the left inset. With a width of 440px and mJr at
         // 20px, mViewWidth is 360, and 50% gives 0.5 * 360 + 40 = 220.
-        float pr = (float) i * mViewWidth + (mJr * 2);
+        float pr = fraction * mViewWidth + (mJr * 2);
         String text = mProgress + "%";
         Rect bounds = new Rect();
         mPaintText.getTextBounds(text, 0, text.length(), bounds);
@@ -140,11 +140,11 @@ public class ProgressBarView extends View {
         canvas.drawArc(mPieOval, -60, -60, true, mPaintLeft);
 
         // The bubble is 4 * mJr wide, centred on pr, and ends above the pointer.
-        RectF re1 = new RectF(pr - mJr * 2,
+        RectF bubble = new RectF(pr - mJr * 2,
                 mViewCenterY - mBigR - mSR - mJr * 2,
                 pr + mJr * 2,
                 mViewCenterY - mR - mSR);
-        canvas.drawRoundRect(re1, mRadius, mRadius, mPaintLeft);
+        canvas.drawRoundRect(bubble, mRadius, mRadius, mPaintLeft);
 
         // The text is centred on pr by half its measured width. The baseline is moved down by half
         // the text height so the text sits roughly mid-bubble.
@@ -155,19 +155,19 @@ public class ProgressBarView extends View {
 
 
         // Filled part, from the left inset to pr. At 0% it has zero width.
-        RectF te1 = new RectF(mJr * 2,
+        RectF filledTrack = new RectF(mJr * 2,
                 mViewCenterY - mRadius,
                 pr,
                 mViewCenterY + mRadius);
-        canvas.drawRoundRect(te1, mRadius, mRadius, mPaintLeft);
+        canvas.drawRoundRect(filledTrack, mRadius, mRadius, mPaintLeft);
 
 
         // Unfilled part, from pr to the right inset. At 100% it has zero width.
-        RectF te2 = new RectF(pr,
+        RectF emptyTrack = new RectF(pr,
                 mViewCenterY - mRadius,
                 mViewWidth + (mJr * 2),
                 mViewCenterY + mRadius);
-        canvas.drawRoundRect(te2, mRadius, mRadius, mPaintRight);
+        canvas.drawRoundRect(emptyTrack, mRadius, mRadius, mPaintRight);
 
 
     }
@@ -186,8 +186,7 @@ public class ProgressBarView extends View {
     public static int dip2px(Context ctx, float dpValue) {
         float scale = ctx.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel. 3dp at density 1.5 is 4.5, which gives 5px.
-        int px = (int) (dpValue * scale + 0.5f);
-        return px;
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**
