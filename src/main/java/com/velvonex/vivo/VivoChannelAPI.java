@@ -29,7 +29,6 @@ import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,10 +61,6 @@ public class VivoChannelAPI extends Channel {
             // This is kept so that pay() can pass it as the ext uid.
             mOpenId = openid;
             LoginInfo info = new LoginInfo();
-            Map<String, String> mLoginResultMsg = new HashMap<>();
-            mLoginResultMsg.put("name", name);
-            mLoginResultMsg.put("openid", openid);
-            mLoginResultMsg.put("authtoken", authtoken);
             JsonObject mJsonObject = new JsonObject();
             mJsonObject.addProperty("name", name);
             mJsonObject.addProperty("openid", openid);
